@@ -1,0 +1,8 @@
+package com.beldara.gofishing;
+
+/**
+ * Empty class with no fields, methods or constructors of its own.
+ */
+public class LoadingView 
+{
+}
