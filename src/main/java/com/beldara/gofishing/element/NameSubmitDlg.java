@@ -3,6 +3,7 @@ package com.beldara.gofishing.element;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.LayoutInflater;
 
 public class NameSubmitDlg extends AlertDialog {
 	
@@ -71,7 +72,7 @@ public class NameSubmitDlg extends AlertDialog {
 		}
 
 		public NameSubmitDlg.Builder setView_2(int layoutId) {
-			setView_2(layoutId);
+			nameSubmitDlg.setView(LayoutInflater.from(nameSubmitDlg.getContext()).inflate(layoutId, null));
 			return this;
 		}
 	}
