@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 @Implements(SurfaceView.class)
 public class GameSurface extends ShadowSurfaceView {
+	private static final List<SurfaceView> live = new CopyOnWriteArrayList<>();
 	private final Holder holder = new Holder();
 
 	@Implementation
@@ -38,6 +39,7 @@ public class GameSurface extends ShadowSurfaceView {
 		holder.width = width;
 		holder.height = height;
 		holder.created = true;
+		live.add(view);
 		for (SurfaceHolder.Callback callback : holder.callbacks) {
 			callback.surfaceCreated(holder);
 			callback.surfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
@@ -50,6 +52,14 @@ public class GameSurface extends ShadowSurfaceView {
 			callback.surfaceDestroyed(holder);
 		}
 		holder.created = false;
+		live.remove(view);
+	}
+
+	/** Destroys every surface still there, so that no view's thread outlives its test. */
+	public static void destroyAll() {
+		for (SurfaceView view : live) {
+			destroy(view);
+		}
 	}
 
 	/** The texts drawn in the last posted frame, in drawing order. */
