@@ -189,6 +189,28 @@ public class RulesTest {
 	}
 
 	@Test
+	public void aFishScaredMidTurnStillTurnsAllTheWayAwayFromTheNet() throws Exception {
+		Fish fish = scene.mFishes.get(SMALL);
+		placeRightOfScoop(scene, fish, 40);
+		fish.initialTurnCenterX();
+		fish.initialTurnCenterY();
+		fish.setTurnAngle(90);
+		fish.setTurning(true);
+		fish.setPeriodCount(6);
+		assertFalse(new FishingThread(scene).ifCaught(fish));
+
+		FishManagerThread manager = new FishManagerThread(scene);
+		manager.start();
+		try {
+			Game.until(() -> !fish.isTurning());
+		} finally {
+			manager.setFlag(false);
+			manager.join();
+		}
+		assertEquals(180, fish.getRotate(), 1e-3);
+	}
+
+	@Test
 	public void theNetCatchesWithinARangeSetByKindAndDifficulty() {
 		assertCatchRanges(scene, new int[][] {{30, 25, 20}, {25, 20, 15}, {20, 15, 10}});
 	}

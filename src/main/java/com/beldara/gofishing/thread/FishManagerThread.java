@@ -173,10 +173,11 @@ public class FishManagerThread extends Thread {
                         }
                     } else {
                         if (fish.isScared()) {
-                            // A scare arrived during a turn: the animation restarts from frame 0
-                            // before the new scared turn is stepped.
+                            // A scare arrived during a turn: the animation and the step count
+                            // restart from 0 before the new scared turn is stepped.
                             if (fish.isTurningScared()) {
                                 fish.setCurFrame(0);
+                                fish.setPeriodCount(0);
                                 fish.setTurningScared(false);
                             } else {
                                 // A scared turn finishes in 5 steps of turnAngle / 5, with two
