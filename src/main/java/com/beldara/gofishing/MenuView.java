@@ -241,7 +241,7 @@ public class MenuView extends SurfaceView implements
 	 */
 	class TutorialThread extends Thread {
 		private SurfaceHolder surfaceHolder;
-		private boolean flag = false;
+		private volatile boolean flag = false;
 		MenuView menuView;
 		private int span = 100;
 		public TutorialThread(SurfaceHolder surfaceHolder, MenuView menuView) {

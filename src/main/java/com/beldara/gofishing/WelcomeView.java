@@ -116,7 +116,7 @@ public class WelcomeView extends SurfaceView implements
 	 */
 	class TutorialThread extends Thread {
 		private SurfaceHolder surfaceHolder;
-		private boolean flag = false;
+		private volatile boolean flag = false;
 		WelcomeView welcomeView;
 		private int span = 100;
 

@@ -16,7 +16,7 @@ import java.util.Random;
  */
 public class FishManagerThread extends Thread {
 
-    private boolean flag;
+    private volatile boolean flag;
     GoFishView goFishview;
     BornPlace bornPlace;
     private int timeSpan = 70;

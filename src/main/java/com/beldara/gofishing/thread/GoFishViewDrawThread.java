@@ -7,7 +7,7 @@ import com.beldara.gofishing.GoFishView;
 
 public class GoFishViewDrawThread extends Thread {
 
-    private boolean flag = false;
+    private volatile boolean flag = false;
     SurfaceHolder surfaceHolder;
     GoFishView goFishView;
     private int timeSpan = 20;
