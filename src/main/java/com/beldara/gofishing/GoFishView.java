@@ -26,6 +26,7 @@ import com.beldara.gofishing.thread.FishingThread;
 import com.beldara.gofishing.thread.GoFishViewDrawThread;
 
 import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Surface view for the fishing scene. It is its own surface callback and touch listener, so its
@@ -51,8 +52,10 @@ public class GoFishView extends SurfaceView
 	public Rect swimAreaRect;
 	
 	public ArrayList<Fish> mFishes = new ArrayList<Fish>();
-	public ArrayList<ScoreTip> mScoreTips = new ArrayList<ScoreTip>();
-	public ArrayList<FishingEffect> mFishingEffects = new ArrayList<FishingEffect>();
+	// Copy-on-write: doDraw removes finished items while it iterates, and FishingThread adds new
+	// ones from its own thread.
+	public CopyOnWriteArrayList<ScoreTip> mScoreTips = new CopyOnWriteArrayList<ScoreTip>();
+	public CopyOnWriteArrayList<FishingEffect> mFishingEffects = new CopyOnWriteArrayList<FishingEffect>();
 	
 	/* 背景图片系列 */
 	public Bitmap maskBitmap;
