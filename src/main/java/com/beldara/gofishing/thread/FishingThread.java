@@ -25,16 +25,19 @@ public class FishingThread extends Thread {
 
     @Override
     public void run() {
+        boolean caught = false;
         for (Fish fish : goFishView.mFishes) {
-            // Every fish adds a FishingEffect at the drop point, marked true if caught. Only
-            // caught fish add a ScoreTip.
+            // Every caught fish adds a ScoreTip and a caught FishingEffect at the drop point. A drop
+            // that catches nothing adds one miss effect.
             if (this.ifCaught(fish)) {
+                caught = true;
                 fish.Stop();
                 goFishView.mScoreTips.add(new ScoreTip(goFishView, this.fishingX, this.fishingY, fish.getType()));
                 goFishView.mFishingEffects.add(new FishingEffect(goFishView, (int) this.fishingX, (int) this.fishingY, true));
-            } else {
-                goFishView.mFishingEffects.add(new FishingEffect(goFishView, (int) this.fishingX, (int) this.fishingY, false));
             }
+        }
+        if (!caught) {
+            goFishView.mFishingEffects.add(new FishingEffect(goFishView, (int) this.fishingX, (int) this.fishingY, false));
         }
         goFishView.activity.soundHelper.playFishingSound();
     }
