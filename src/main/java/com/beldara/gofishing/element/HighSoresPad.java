@@ -185,6 +185,7 @@ public class HighSoresPad {
 				returnBool = true;
 			}
 		}
+		difCursor.close();
 		return returnBool;
     }
 }
