@@ -17,7 +17,7 @@ import com.beldara.gofishing.element.SettingPad;
  */
 public class MenuView extends SurfaceView implements
 		SurfaceHolder.Callback{
-	private TutorialThread thread;
+	private DrawThread thread;
 	private SurfaceHolder mSurfaceHolder;
 	int mCanvasHeight = 1;
 	int mCanvasWidth = 1;
@@ -140,7 +140,7 @@ public class MenuView extends SurfaceView implements
 		// before the thread starts, because doDraw uses the pads and rects.
 		activity.imgResource.loadMenuImgs(getResources());
 		init();
-		thread = new TutorialThread(mSurfaceHolder, this);
+		thread = new DrawThread(mSurfaceHolder, this);
 		thread.setFlag(true);
 		try {
 			thread.start();
@@ -239,12 +239,12 @@ public class MenuView extends SurfaceView implements
 	/**
 	 * Thread untuk menggambar menu ke layar selama flag bernilai true.
 	 */
-	class TutorialThread extends Thread {
+	class DrawThread extends Thread {
 		private SurfaceHolder surfaceHolder;
 		private volatile boolean flag = false;
 		MenuView menuView;
 		private int span = 100;
-		public TutorialThread(SurfaceHolder surfaceHolder, MenuView menuView) {
+		public DrawThread(SurfaceHolder surfaceHolder, MenuView menuView) {
 			this.surfaceHolder = surfaceHolder;
 			this.menuView = menuView;
 		}

@@ -20,7 +20,7 @@ public class WelcomeView extends SurfaceView implements
 	Bitmap logo;
 	int mCanvasWidth;
 	Rect rect;
-	private TutorialThread thread;
+	private DrawThread thread;
 	Paint paint;
 	int screenWidth=-1;
 	int screenHeight=-1;
@@ -85,7 +85,7 @@ public class WelcomeView extends SurfaceView implements
 	public void surfaceCreated(SurfaceHolder holder) {
 		// A new thread is created on every surfaceCreated, because a finished Thread cannot be
 		// restarted.
-		thread = new TutorialThread(mSurfaceHolder, this);
+		thread = new DrawThread(mSurfaceHolder, this);
 		thread.setFlag(true);
 		try {
 			thread.start();
@@ -114,13 +114,13 @@ public class WelcomeView extends SurfaceView implements
 	 * Thread untuk menggambar logo; setelah 100 frame mengirim pesan ke
 	 * activity dan berhenti.
 	 */
-	class TutorialThread extends Thread {
+	class DrawThread extends Thread {
 		private SurfaceHolder surfaceHolder;
 		private volatile boolean flag = false;
 		WelcomeView welcomeView;
 		private int span = 100;
 
-		public TutorialThread(SurfaceHolder surfaceHolder,
+		public DrawThread(SurfaceHolder surfaceHolder,
 				WelcomeView welcomeView) {
 			this.surfaceHolder = surfaceHolder;
 			this.welcomeView = welcomeView;
