@@ -8,8 +8,8 @@ import com.beldara.gofishing.GoFishView;
 
 public class ChangeBgBtn {
 	GoFishView goFishView;
-	Bitmap pauseBtnBitmap;
-	Rect pauseBtnRect;
+	Bitmap changeBgBtnBitmap;
+	Rect changeBgBtnRect;
 	int midX;
 	int midY;
 	
@@ -21,26 +21,26 @@ public class ChangeBgBtn {
 	}
 	
 	private void init(){
-		pauseBtnBitmap = goFishView.activity.imgResource.bgbtn;
+		changeBgBtnBitmap = goFishView.activity.imgResource.bgbtn;
 		// At 120 dpi the button is 45x44 pixels, otherwise 50x50, both placed just above and to
 		// the left of (midX, midY).
 		if (goFishView.activity.dpi == 120) {
-			pauseBtnRect = new Rect(midX-47, midY-46, midX-2, midY-2);//设定换背景按钮的位置与大小
+			changeBgBtnRect = new Rect(midX-47, midY-46, midX-2, midY-2);//设定换背景按钮的位置与大小
 		} else {
-			pauseBtnRect = new Rect(midX-54, midY-52, midX-4, midY-2);
+			changeBgBtnRect = new Rect(midX-54, midY-52, midX-4, midY-2);
 		}
 
 	}
 	
 	public void doDraw(Canvas canvas){
-		canvas.drawBitmap(pauseBtnBitmap, null, pauseBtnRect, null);
+		canvas.drawBitmap(changeBgBtnBitmap, null, changeBgBtnRect, null);
 	}
 	
 	/**
 	 * A tap inside the button shows an ad, then forces a redraw and enters game state 2.
 	 */
 	public void onClick(int tx, int ty){
-		if (pauseBtnRect.contains(tx, ty)) {
+		if (changeBgBtnRect.contains(tx, ty)) {
 			goFishView.activity.showAds();//弹出插屏广告
 			goFishView.sceneSetting.drawFlag = true;//切换背景时需要重绘
 			goFishView.activity.game_state = 2;//游戏状态设置为切换背景状态
