@@ -30,23 +30,23 @@ public class FishManagerThread extends Thread {
         setFlag(true);
     }
 
-    public void setFlag(Boolean b) {
+    public void setFlag(boolean b) {
         flag = b;
     }
 
     /**
-     * Returns the first free fish in the pool, not a random one. A born place of -1 marks a free
-     * slot. Returns null when every fish is swimming.
+     * Returns the first free fish in the pool. A born place of -1 marks a free slot. Returns null
+     * when every fish is swimming.
      */
-    private Fish getRandomFish() {
-        Fish randomFish = null;
+    private Fish getFreeFish() {
+        Fish freeFish = null;
         for (Fish fish : this.goFishview.mFishes) {
             if (fish.getBornPlace() == -1) {
-                randomFish = fish;
+                freeFish = fish;
                 break;
             }
         }
-        return randomFish;
+        return freeFish;
     }
 
     /**
@@ -54,27 +54,27 @@ public class FishManagerThread extends Thread {
      * is reset so nothing carries over from the fish's previous swim.
      */
     private void addFish() {
-        Fish randomFish = this.getRandomFish();
-        if (randomFish != null) {
-            int bornP = random.nextInt(8) + 0;
+        Fish freeFish = this.getFreeFish();
+        if (freeFish != null) {
+            int bornP = random.nextInt(8);
             int dir = this.bornPlace.getRandomDir(bornP);
             float x = this.bornPlace.getBornX(bornP);
             float y = this.bornPlace.getBornY(bornP);
 
-            randomFish.initLoc(x, y);
-            randomFish.setDir(dir);
-            randomFish.setBornPlace(bornP);// 记录鱼群的出生地
-            randomFish.beenCatched = false;// 当前鱼群还没被捞到
-            randomFish.setSpeed(ConstantUtil.SPEED_MID);
-            randomFish.setStatus(0);
-            randomFish.resetCurFrame();
-            randomFish.setTurnAngle(0);
-            randomFish.setTurning(false);
-            randomFish.setScared(false);
-            randomFish.setSwingFlag(false);
-            randomFish.setSwingSpeedFlag(false);
-            randomFish.setPeriodCount(0);
-            randomFish.setTurningScared(false);
+            freeFish.initLoc(x, y);
+            freeFish.setDir(dir);
+            freeFish.setBornPlace(bornP);// 记录鱼群的出生地
+            freeFish.beenCatched = false;// 当前鱼群还没被捞到
+            freeFish.setSpeed(ConstantUtil.SPEED_MID);
+            freeFish.setStatus(0);
+            freeFish.resetCurFrame();
+            freeFish.setTurnAngle(0);
+            freeFish.setTurning(false);
+            freeFish.setScared(false);
+            freeFish.setSwingFlag(false);
+            freeFish.setSwingSpeedFlag(false);
+            freeFish.setPeriodCount(0);
+            freeFish.setTurningScared(false);
         }
     }
 
@@ -275,7 +275,7 @@ public class FishManagerThread extends Thread {
         // The roll is 0..99 and the test is <=, so threshold t gives a (t+1)% chance of being
         // scared; 99 or more is certain. The fish must also be inside its vision radius of the
         // scoop.
-        if (distance < fish.getVisionRadius() && (new Random().nextInt(100) % 100 <= fish.getThreshold())) {
+        if (distance < fish.getVisionRadius() && (new Random().nextInt(100) <= fish.getThreshold())) {
             fish.setStatus(2);
         }
 
@@ -290,12 +290,12 @@ public class FishManagerThread extends Thread {
                     // Neighbours within 20 are recorded at distance 20. This caps each reciprocal
                     // at 0.05 and keeps near-zero distances from dominating the weights.
                     if (aDis <= 20) {
-                        fish.getVisualFishMap().put(visualFish, new Float(20));
+                        fish.getVisualFishMap().put(visualFish, 20f);
                         sumReciprocalDistance += 0.05F;
                     } else {
                         if (aDis < fish.getVisionRadius()) {
                             // 记录下视野鱼群以及到自己的距离
-                            fish.getVisualFishMap().put(visualFish, new Float(aDis));
+                            fish.getVisualFishMap().put(visualFish, (float) aDis);
                             // 更新加权系数中用于分母部分的和值
                             sumReciprocalDistance += 1 / aDis;
                         }
