@@ -127,7 +127,7 @@ public class GoFishView extends SurfaceView
     	
 		initBgBitmap();
 		// 绘制非动画对象初始化
-		fishScoop = new FishScoop(GoFishView.this);
+		fishScoop = new FishScoop(this);
 		timeOverTip = new TimeOverTip(this,screenWidth/2,screenHeight/2);
 		pausePad = new PausePad(this,screenWidth/2,screenHeight/2);
 		timerPad = new TimerPad(this,screenWidth,screenHeight);		
@@ -514,11 +514,10 @@ public class GoFishView extends SurfaceView
 					
 				
 				// 单击避让,开始双击判断	
-				long timeTime = 0;
-				timeTime = System.currentTimeMillis();
+				long clickTime = System.currentTimeMillis();
 				
 				// 时间差过长,取消此次双击操作
-	        	if(timeTime-firClick>800)
+	        	if(clickTime-firClick>800)
 	        	{
 	        		clickCnt = 0;
 	        	}

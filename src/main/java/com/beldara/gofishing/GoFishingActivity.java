@@ -317,13 +317,13 @@ public class GoFishingActivity extends Activity
 		System.gc();
 		
 		m_rootViewGroup = new RelativeLayout(this);
-		ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT);
 
 		goFishView = new GoFishView(this);
 		goFishView.setId(889);
-		m_rootViewGroup.addView(goFishView, localLayoutParams);
+		m_rootViewGroup.addView(goFishView, layoutParams);
 		
 		setContentView(m_rootViewGroup);
 		

@@ -36,7 +36,7 @@ public class HighScoreRecorser {
 		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				EditText edtInput = (EditText) ((Dialog) dialog).findViewById(R.id.edtInput);
+				EditText edtInput = ((Dialog) dialog).findViewById(R.id.edtInput);
 				if (activity.menuView.hsPad.scoreCaculator(score, difficulty)) {
 					activity.dbHelper.insertData(edtInput.getText().toString(), score, difficulty);
 					activity.menuView.hsPad.drawFlag = true;

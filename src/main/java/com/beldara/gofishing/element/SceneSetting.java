@@ -33,9 +33,9 @@ public class SceneSetting {
 	Rect midMaskRect;
 	
 	//根据索引选择背景图片，超出范围时返回null
-	private Bitmap getSBitmap(int w) {
+	private Bitmap getSBitmap(int index) {
 		Bitmap temp=null;
-		switch(w) {
+		switch(index) {
 		case 0:
 			temp=goFishView.activity.imgResource.BackSGroundBitmap[0];
 			break;
