@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The menu's jobs on the default 320 x 470 screen at 160 dpi. */
+/** What the menu does on the default 320 x 470 screen at 160 dpi. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GameSurface.class)
 public class MenuTest {

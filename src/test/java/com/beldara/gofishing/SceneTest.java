@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The fishing scene's jobs on the default 320 x 470 screen at 160 dpi. */
+/** What the fishing scene does on the default 320 x 470 screen at 160 dpi. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GameSurface.class)
 public class SceneTest {
